@@ -1,0 +1,92 @@
+package com.lorlezo;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.b.a_2;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.onesignal.OneSignal;
+import com.quickquotemaker.R;
+
+public class MainActivity extends android.support.v7.app.c {
+
+  AdView bottomAdView;
+  AdView topAdView;
+  ImageButton actionButton;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the call
+    // throws.
+    requestWindowFeature(1);
+    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+    getWindow().setFlags(1024, 1024);
+    setContentView(R.layout.activity_main);
+    OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).a(true).init();
+    actionButton = (ImageButton) findViewById(R.id.button);
+    // Ad loading and the button listener are set up only on API 19 and higher.
+    if (Build.VERSION.SDK_INT >= 19) {
+      // The permission is requested only when it is missing and no rationale is due.
+      if (a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 124);
+      bottomAdView = (AdView) findViewById(R.id.AdViewBottom);
+      topAdView = (AdView) findViewById(R.id.topViewTop);
+      // One request serves both banners.
+      AdRequest adRequest = new AdRequest.Builder().build();
+      bottomAdView.loadAd(adRequest);
+      topAdView.loadAd(adRequest);
+      actionButton.setOnClickListener(new OpenSecondListener());
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Back never leaves directly; only the dialog's Exit button closes the app.
+    showRateDialog();
+  }
+
+  @SuppressLint({"NewApi"})
+  private void showRateDialog() {
+    new AlertDialog.Builder(this).a(R.string.app_name).b("Thank You! Rate Us If You Like Our App!").a("Rate Us!", new RateUsListener()).b("Exit", new ExitListener()).b(R.mipmap.ic_launcher).c();
+  }
+
+  private void exitApp() {
+    // Closes this activity and those below it in the task that share its affinity.
+    finishAffinity();
+  }
+
+  class RateUsListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      Intent i = new Intent(Intent.ACTION_VIEW);
+      // The market scheme needs an installed store app; without one, startActivity throws
+      // ActivityNotFoundException.
+      i.setData(Uri.parse("market://details?id=" + getPackageName()));
+      startActivity(i);
+    }
+  }
+
+  class ExitListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      exitApp();
+    }
+  }
+
+  class OpenSecondListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+      startActivity(new Intent(MainActivity.this, Second.class));
+    }
+  }
+}
