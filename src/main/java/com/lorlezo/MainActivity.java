@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.onesignal.OneSignal;
 import com.quickquotemaker.R;
 
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
   AdView bottomAdView;
   AdView topAdView;
@@ -37,7 +37,7 @@ public class MainActivity extends android.support.v7.app.c {
     // Ad loading and the button listener are set up only on API 19 and higher.
     if (Build.VERSION.SDK_INT >= 19) {
       // The permission is requested only when it is missing and no rationale is due.
-      if (a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))
+      if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 124);
       bottomAdView = (AdView) findViewById(R.id.AdViewBottom);
       topAdView = (AdView) findViewById(R.id.topViewTop);
@@ -57,7 +57,7 @@ public class MainActivity extends android.support.v7.app.c {
 
   @SuppressLint({"NewApi"})
   private void showRateDialog() {
-    new AlertDialog.Builder(this).a(R.string.app_name).b("Thank You! Rate Us If You Like Our App!").a("Rate Us!", new RateUsListener()).b("Exit", new ExitListener()).b(R.mipmap.ic_launcher).c();
+    new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage("Thank You! Rate Us If You Like Our App!").setPositiveButton("Rate Us!", new RateUsListener()).setNegativeButton("Exit", new ExitListener()).setIcon(R.mipmap.ic_launcher).show();
   }
 
   private void exitApp() {

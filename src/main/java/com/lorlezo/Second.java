@@ -11,7 +11,7 @@ import com.quickquotemaker.R;
 /**
  * Category grid with two columns filled by CategoryAdapter, plus one banner ad loaded on create.
  */
-public class Second extends android.support.v7.app.c {
+public class Second extends android.support.v7.app.AppCompatActivity {
 
   AdView adView;
   RecyclerView recyclerView;

@@ -45,7 +45,7 @@ import java.util.Random;
  * Editor for one image chosen by the "position" extra. The user overlays a text view, sets its
  * text, size, rotation, color and font, drags it, then saves or shares a capture of imageLayout.
  */
-public class ShowImageSlideView extends android.support.v7.app.c {
+public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity {
 
   InterstitialAd interstitialAd;
   ImageView saveButton;
@@ -138,9 +138,9 @@ public class ShowImageSlideView extends android.support.v7.app.c {
       }
     }
     // Example: width 100 with opaque columns 10 to 89 gives right 10 and left 11, so the crop is
-    // 79 wide from x 10. A fully transparent capture leaves both at 100, giving a negative width
+    // (100 - 10) - 11 + 1 = 80 wide from x 10. A fully transparent capture leaves both at 100, giving a negative width
     // that createBitmap rejects with IllegalArgumentException.
-    return Bitmap.createBitmap(bitmap, right, bottom, (width - right) - left, (height - bottom) - top);
+    return Bitmap.createBitmap(bitmap, right, bottom, (width - right) - left + 1, (height - bottom) - top + 1);
   }
 
   @Override
@@ -269,7 +269,7 @@ public class ShowImageSlideView extends android.support.v7.app.c {
       LayoutInflater inflater = (LayoutInflater) ShowImageSlideView.this.getSystemService("layout_inflater");
       View dialogLayout = inflater.inflate(R.layout.edit_name, null);
       final EditText nameEdit = (EditText) dialogLayout.findViewById(R.id.name);
-      builder.a("ok",
+      builder.setPositiveButton("ok",
           new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
               // Input is trimmed, so blank input clears the text.
@@ -331,14 +331,14 @@ public class ShowImageSlideView extends android.support.v7.app.c {
               }
             }
           });
-      builder.b("cancel",
+      builder.setNegativeButton("cancel",
           new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
               dialog.dismiss();
             }
           });
-      builder.b(dialogLayout);
-      builder.c();
+      builder.setView(dialogLayout);
+      builder.show();
     }
 
     class AdCloseListener extends AdListener {
@@ -390,7 +390,7 @@ public class ShowImageSlideView extends android.support.v7.app.c {
       LayoutInflater inflater = (LayoutInflater) ShowImageSlideView.this.getSystemService("layout_inflater");
       View dialogLayout = inflater.inflate(R.layout.colorpicker, null);
       final ColorPickerView colorPicker = (ColorPickerView) dialogLayout.findViewById(R.id.color_picker_view);
-      builder.a("ok",
+      builder.setPositiveButton("ok",
           new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
               textView.setTextColor(colorPicker.getSelectedColor());
@@ -398,9 +398,9 @@ public class ShowImageSlideView extends android.support.v7.app.c {
               dialog.dismiss();
             }
           });
-      builder.b("Cancel", new CancelListener());
-      builder.b(dialogLayout);
-      builder.c();
+      builder.setNegativeButton("Cancel", new CancelListener());
+      builder.setView(dialogLayout);
+      builder.show();
     }
 
     class CancelListener implements DialogInterface.OnClickListener {

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.jm;
  */
 @baw
 public final class b extends ViewGroup {
-    private anc a;
+    private anc a = new anc();
 
     public final AdListener getAdListener() {
         return a.b();
@@ -85,7 +85,7 @@ public final class b extends ViewGroup {
         this.a.a(adUnitId);
     }
 
-    protected b() {
-        super(null);
+    protected b(Context context) {
+        super(context);
     }
 }
