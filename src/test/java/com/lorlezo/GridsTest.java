@@ -86,6 +86,7 @@ public class GridsTest {
     Intent opened = shadowOf(pictures).getNextStartedActivity();
     assertEquals(ShowImageSlideView.class.getName(), opened.getComponent().getClassName());
     assertEquals("1", opened.getStringExtra("position"));
+    assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.startsWith("interstitial")));
     ShowImageSlideView editor = Robolectric.buildActivity(ShowImageSlideView.class, opened).setup().get();
     assertTrue(shows(((ImageView) editor.findViewById(R.id.image_preview)).getDrawable(), editor, R.drawable.love_2));
   }
