@@ -59,7 +59,7 @@ public class EditorTest {
     density = editor.getResources().getDisplayMetrics().density;
   }
 
-  private static void idle() {
+  static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -69,7 +69,7 @@ public class EditorTest {
     return (T) ShadowDialog.getLatestDialog();
   }
 
-  private static void press(AlertDialog dialog, int which) {
+  static void press(AlertDialog dialog, int which) {
     dialog.getButton(which).performClick();
     idle();
   }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -34,7 +33,7 @@ public class GridsTest {
   /** The grid's cell at position, scrolled into view. */
   static ImageView cell(RecyclerView grid, int position) {
     grid.scrollToPosition(position);
-    shadowOf(Looper.getMainLooper()).idle();
+    EditorTest.idle();
     return (ImageView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageview);
   }
 

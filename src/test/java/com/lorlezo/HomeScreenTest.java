@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.Window;
 import android.view.WindowManager;
@@ -62,13 +61,8 @@ public class HomeScreenTest {
 
   private AlertDialog pressBack(MainActivity home) {
     home.onBackPressed();
-    shadowOf(Looper.getMainLooper()).idle();
+    EditorTest.idle();
     return (AlertDialog) ShadowDialog.getLatestDialog();
-  }
-
-  private void press(AlertDialog dialog, int which) {
-    dialog.getButton(which).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test
@@ -80,13 +74,13 @@ public class HomeScreenTest {
     assertEquals("Rate Us!", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     assertTrue(dialog.findViewById(android.R.id.icon).isShown());
 
-    press(dialog, DialogInterface.BUTTON_POSITIVE);
+    EditorTest.press(dialog, DialogInterface.BUTTON_POSITIVE);
     Intent rate = shadowOf(home).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, rate.getAction());
     assertEquals("market://details?id=" + home.getPackageName(), rate.getDataString());
     assertTrue(!home.isFinishing());
 
-    press(pressBack(home), DialogInterface.BUTTON_NEGATIVE);
+    EditorTest.press(pressBack(home), DialogInterface.BUTTON_NEGATIVE);
     assertTrue(home.isFinishing());
   }
 }
