@@ -1,6 +1,7 @@
 package com.lorlezo;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -69,10 +70,13 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public void onClick(DialogInterface dialog, int which) {
       Intent i = new Intent(Intent.ACTION_VIEW);
-      // The market scheme needs an installed store app; without one, startActivity throws
-      // ActivityNotFoundException.
+      // The market scheme needs an installed store app; without one, the web page opens instead.
       i.setData(Uri.parse("market://details?id=" + getPackageName()));
-      startActivity(i);
+      try {
+        startActivity(i);
+      } catch (ActivityNotFoundException e) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+      }
     }
   }
 

@@ -236,14 +236,17 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
       File f = null;
       try {
         // createTempFile adds a unique suffix, and the file stays on storage after sharing. If
-        // creation fails, f stays null and Uri.fromFile throws.
+        // the file cannot be written, the failure is printed and nothing is shared.
         f = File.createTempFile("temporary_file", ".jpeg", fileImage);
-        new FileOutputStream(f).write(outstudentstreamObject.toByteArray());
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(outstudentstreamObject.toByteArray());
+        out.close();
       } catch (IOException e) {
         e.printStackTrace();
+        return;
       }
       Intent share = new Intent("android.intent.action.SEND");
-      share.setType("image/png");
+      share.setType("image/jpeg");
       share.putExtra("android.intent.extra.STREAM", Uri.fromFile(f));
       share.putExtra("android.intent.extra.TEXT", "Insta Quote Maker" + " - " + "https://play.google.com/store/apps/details?id=com.quickquotemaker");
       startActivity(Intent.createChooser(share, "Share Image"));

@@ -216,6 +216,13 @@ public class EditorTest {
   }
 
   @Test
+  public void shareThatCannotWriteItsFileOffersNothing() throws Exception {
+    assertTrue(new File(Environment.getExternalStorageDirectory(), "Quick Quote Maker").createNewFile());
+    editor.findViewById(R.id.imageshare).performClick();
+    assertEquals(null, shadowOf(editor).getNextStartedActivity());
+  }
+
+  @Test
   public void objectButtonOpensTheCategoryGrid() {
     editor.findViewById(R.id.object).performClick();
     assertEquals(Second.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
