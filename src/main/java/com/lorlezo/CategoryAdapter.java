@@ -72,40 +72,40 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each branch builds a fresh request, loads it, and attaches a listener whose a()
-                // callback calls showAd. It then starts the activity right away without waiting
-                // for the ad.
+                // Each branch builds a fresh request, loads it, and attaches a listener whose
+                // onAdClosed() callback calls showAd. It then starts the activity right away
+                // without waiting for the ad.
                 if (position == 0) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new ColorAdListener());
 
                     context.startActivity(new Intent(context, CatagoryWiseDP.class).putExtra("type", "color"));
                 } else if (position == 1) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new GradientAdListener());
 
                     context.startActivity(new Intent(context, CatagoryWiseDP.class).putExtra("type", "gradient"));
                 } else if (position == 2) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new FriendshipAdListener());
 
                     context.startActivity(new Intent(context, CatagoryWiseDP.class).putExtra("type", "friendship"));
                 } else if (position == 3) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new LoveAdListener());
 
                     context.startActivity(new Intent(context, CatagoryWiseDP.class).putExtra("type", "love"));
                 } else if (position == 4) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new ValentineAdListener());
 
@@ -113,14 +113,14 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
                 } else if (position == 5) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new AnniversaryAdListener());
 
                     context.startActivity(new Intent(context, CatagoryWiseDP.class).putExtra("type", "anniversary"));
                 } else if (position == 6) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new BirthdayAdListener());
 
@@ -128,7 +128,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
                 } else if (position == 7) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new FramesAdListener());
 
@@ -136,26 +136,26 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
                 } else if (position == 8) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new InspirationAdListener());
 
                     context.startActivity(new Intent(context, CatagoryWiseDP.class).putExtra("type", "inspiration"));
                 } else if (position == 9) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new InspirationAdListener());
 
                     context.startActivity(new Intent(context, CatagoryWiseDP.class).putExtra("type", "photography"));
                 } else if (position == 10) {
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             showAd();
                         }
                     });
@@ -164,67 +164,67 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // These listeners differ only by name. Each one forwards a() to showAd on the
+            // These listeners differ only by name. Each one forwards onAdClosed() to showAd on the
             // adapter's current interstitialAd.
             class ColorAdListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showAd();
                 }
             }
 
             class GradientAdListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showAd();
                 }
             }
 
             class FriendshipAdListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showAd();
                 }
             }
 
             class LoveAdListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showAd();
                 }
             }
 
             class ValentineAdListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showAd();
                 }
             }
 
             class AnniversaryAdListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showAd();
                 }
             }
 
             class BirthdayAdListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showAd();
                 }
             }
 
             class FramesAdListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showAd();
                 }
             }
 
             class InspirationAdListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     showAd();
                 }
             }
@@ -232,11 +232,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Calls b() only when a() returns true. Otherwise this does nothing.
+     * Calls show() only when isLoaded() returns true. Otherwise this does nothing.
      */
     private void showAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

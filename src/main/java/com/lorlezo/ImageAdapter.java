@@ -72,7 +72,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
       class AdClosedListener extends AdListener {
         @Override
-        public void a() {
+        public void onAdClosed() {
           showInterstitial();
         }
       }
@@ -80,8 +80,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
   }
 
   private void showInterstitial() {
-    if (interstitialAd.a()) {
-      interstitialAd.b();
+    if (interstitialAd.isLoaded()) {
+      interstitialAd.show();
     }
   }
 

@@ -346,7 +346,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
 
     class AdCloseListener extends AdListener {
       @Override
-      public void a() {
+      public void onAdClosed() {
         showInterstitial();
       }
     }
@@ -456,8 +456,8 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
   }
 
   private void showInterstitial() {
-    if (interstitialAd.a()) {
-      interstitialAd.b();
+    if (interstitialAd.isLoaded()) {
+      interstitialAd.show();
     }
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's request. Both build() and a() of its Builder build one.
+// Stand-in for the ad service's request, built by its Builder.
 package com.google.android.gms.ads;
 
 public final class AdRequest {
@@ -7,10 +7,6 @@ public final class AdRequest {
 
     public AdRequest build() {
       return new AdRequest();
-    }
-
-    public AdRequest a() {
-      return build();
     }
   }
 }

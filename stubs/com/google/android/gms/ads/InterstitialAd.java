@@ -1,5 +1,5 @@
 // Stand-in for the ad service's full-screen ad. There is no ad network here: a request is only
-// logged, a() (loaded) answers false and b() (show) shows nothing.
+// logged, isLoaded() answers false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,10 +24,10 @@ public final class InterstitialAd {
     Log.i("Ads", "interstitial " + adUnitId + " requested; no ad network");
   }
 
-  public boolean a() {
+  public boolean isLoaded() {
     return false;
   }
 
-  public void b() {
+  public void show() {
   }
 }
