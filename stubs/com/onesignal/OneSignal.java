@@ -18,21 +18,22 @@ public final class OneSignal {
 
   public static final class Builder {
     OSInFocusDisplayOption displayOption;
-    boolean flag;
+    boolean unsubscribeWhenNotificationsAreDisabled;
 
     public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
       this.displayOption = displayOption;
       return this;
     }
 
-    public Builder a(boolean flag) {
-      this.flag = flag;
+    public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
+      this.unsubscribeWhenNotificationsAreDisabled = unsubscribe;
       return this;
     }
 
     public void init() {
       settings = this;
-      Log.i("OneSignal", "started: " + displayOption + " in focus, " + flag + "; no push server");
+      Log.i("OneSignal", "started: " + displayOption + " in focus, unsubscribe when notifications are disabled: "
+          + unsubscribeWhenNotificationsAreDisabled + "; no push server");
     }
   }
 }

@@ -33,7 +33,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
     getWindow().setFlags(1024, 1024);
     setContentView(R.layout.activity_main);
-    OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).a(true).init();
+    OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
     actionButton = (ImageButton) findViewById(R.id.button);
     // Ad loading and the button listener are set up only on API 19 and higher.
     if (Build.VERSION.SDK_INT >= 19) {
