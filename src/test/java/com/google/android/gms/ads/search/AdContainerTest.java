@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.search;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,7 +24,7 @@ public class AdContainerTest {
   public void measuresFromItsAdSizeUntilAChildShowsThenCentresTheChild() {
     Context context = RuntimeEnvironment.getApplication();
     float density = context.getResources().getDisplayMetrics().density;
-    b container = new b(context);
+    SearchAdView container = new SearchAdView(context);
     container.setAdSize(new AdSize(320, 50));
     container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
     assertEquals(Math.round(320 * density), container.getMeasuredWidth());

@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.search;
 
 import android.content.Context;
 import android.view.View;
@@ -6,28 +6,28 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.anc;
+import com.google.android.gms.internal.AdLog;
+import com.google.android.gms.internal.AdViewSettings;
 import com.google.android.gms.internal.baw;
-import com.google.android.gms.internal.jm;
 
 /**
  * Hosts one ad child view, centered. It measures from that child, or from the ad size while no
- * child is visible. Ad properties pass through to a.
+ * child is visible. Ad properties pass through to settings.
  */
 @baw
-public final class b extends ViewGroup {
-    private anc a = new anc();
+public final class SearchAdView extends ViewGroup {
+    private AdViewSettings settings = new AdViewSettings();
 
     public final AdListener getAdListener() {
-        return a.b();
+        return settings.getAdListener();
     }
 
     public final AdSize getAdSize() {
-        return a.c();
+        return settings.getAdSize();
     }
 
     public final String getAdUnitId() {
-        return a.e();
+        return settings.getAdUnitId();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class b extends ViewGroup {
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
-                jm.b("Unable to retrieve ad size.", e);
+                AdLog.error("Unable to retrieve ad size.", e);
                 adSize = null;
             }
             if (adSize != null) {
@@ -74,18 +74,18 @@ public final class b extends ViewGroup {
     }
 
     public final void setAdListener(AdListener adListener) {
-        this.a.a(adListener);
+        this.settings.setAdListener(adListener);
     }
 
     public final void setAdSize(AdSize adSize) {
-        this.a.a(new AdSize[] { adSize });
+        this.settings.setAdSizes(new AdSize[] { adSize });
     }
 
     public final void setAdUnitId(String adUnitId) {
-        this.a.a(adUnitId);
+        this.settings.setAdUnitId(adUnitId);
     }
 
-    protected b(Context context) {
+    protected SearchAdView(Context context) {
         super(context);
     }
 }
