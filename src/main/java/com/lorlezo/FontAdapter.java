@@ -3,6 +3,7 @@ package com.lorlezo;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,8 +55,7 @@ public class FontAdapter extends BaseAdapter {
         View view = this.inflater.inflate(R.layout.activity_mylist, null);
         TextView textViewName = view.findViewById(R.id.textViewName);
         textViewName.setText(items.get(position).getText());
-        // -1 is 0xFFFFFFFF, which is opaque white in ARGB.
-        textViewName.setTextColor(-1);
+        textViewName.setTextColor(Color.WHITE);
         // position indexes fontPaths, so items must hold at most 22 entries. The typeface is
         // loaded from assets again on each call.
         Typeface face = Typeface.createFromAsset(context.getAssets(), fontPaths[position]);

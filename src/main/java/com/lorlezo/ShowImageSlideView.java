@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -121,7 +123,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
     // calling thread.
     for (int x = 0; x < width; x++) {
       for (int y = 0; y < height; y++) {
-        if (bitmap.getPixel(x, y) != 0) {
+        if (bitmap.getPixel(x, y) != Color.TRANSPARENT) {
           if (x + 0 < right) {
             right = x + 0;
           }
@@ -358,16 +360,16 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
         event.getRawY();
         event.getAction();
         if (dragEnabled) {
-          // Masking with 255 drops the pointer index. 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-          switch (event.getAction() & 255) {
-            case 0:
+          // Masking drops the pointer index.
+          switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
               // Stores the gap between the view's position and the finger in screen coordinates,
               // so the view keeps that gap while moving. Example: view x 100 and touch at 150 give
               // offset -50; a finger at 300 then moves the view to 250.
               dragOffsetX = v.getX() - event.getRawX();
               dragOffsetY = v.getY() - event.getRawY();
               break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
               // Zero duration makes each move immediate.
               v.animate().x(event.getRawX() + dragOffsetX).y(event.getRawY() + dragOffsetY).setDuration(0).start();
               break;
@@ -423,8 +425,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
       final Dialog dialog = new Dialog(ShowImageSlideView.this);
       dialog.setContentView(R.layout.fontlist);
       dialog.setTitle("CHOOSE FONT");
-      // 5 is Gravity.RIGHT.
-      dialog.getWindow().setGravity(5);
+      dialog.getWindow().setGravity(Gravity.RIGHT);
       ListView listView = (ListView) dialog.findViewById(R.id.showfont);
       ArrayList<QuoteItem> alldata = new ArrayList<>();
 

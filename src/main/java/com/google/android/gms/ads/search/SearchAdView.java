@@ -33,8 +33,8 @@ public final class SearchAdView extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
         View child = getChildAt(0);
-        // 8 is View.GONE, so a gone child is not laid out.
-        if (child != null && child.getVisibility() != 8) {
+        // A gone child is not laid out.
+        if (child != null && child.getVisibility() != View.GONE) {
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
             // Centers within the parent's own bounds. For example, a parent 400 wide with a child
@@ -51,7 +51,7 @@ public final class SearchAdView extends ViewGroup {
         int width = 0;
         int height = 0;
         View child = getChildAt(0);
-        if (child == null || child.getVisibility() == 8) {
+        if (child == null || child.getVisibility() == View.GONE) {
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
