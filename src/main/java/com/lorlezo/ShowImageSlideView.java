@@ -124,14 +124,14 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
     for (int x = 0; x < width; x++) {
       for (int y = 0; y < height; y++) {
         if (bitmap.getPixel(x, y) != Color.TRANSPARENT) {
-          if (x + 0 < right) {
-            right = x + 0;
+          if (x < right) {
+            right = x;
           }
           if (width - x < left) {
             left = width - x;
           }
-          if (y + 0 < bottom) {
-            bottom = y + 0;
+          if (y < bottom) {
+            bottom = y;
           }
           if (height - y < top) {
             top = height - y;
@@ -196,7 +196,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
     public void onClick(View view) {
       // The file name suffix is in 0 to 999999. A repeated name replaces the older file through
       // the delete below.
-      int n = new Random().nextInt(1000000) + 0;
+      int n = new Random().nextInt(1000000);
       imageLayout.setDrawingCacheEnabled(true);
       Bitmap bitmap = captureView(imageLayout);
       imageLayout.setDrawingCacheEnabled(false);
@@ -302,7 +302,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
 
               @Override
               public void onProgressChanged(SeekBar seek, int progress, boolean touch) {
-                this.rotation = (float) progress;
+                this.rotation = progress;
                 ShowImageSlideView.this.textView.setRotation(this.rotation);
               }
 
@@ -356,9 +356,6 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
     class DragTouchListener implements View.OnTouchListener {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
-        event.getRawX();
-        event.getRawY();
-        event.getAction();
         if (dragEnabled) {
           // Masking drops the pointer index.
           switch (event.getAction() & MotionEvent.ACTION_MASK) {
