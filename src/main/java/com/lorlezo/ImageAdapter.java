@@ -43,7 +43,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     this.imageIds = imageIds;
   }
 
-  public ImageViewHolder inflateViewHolder(ViewGroup viewgroup, int i) {
+  public ImageViewHolder inflateViewHolder(ViewGroup viewgroup, int viewType) {
 
     // Creates a new interstitial per created holder. The field keeps only the latest, so clicks on
     // any row use that one.

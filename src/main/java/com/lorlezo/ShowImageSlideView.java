@@ -196,16 +196,16 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
     public void onClick(View view) {
       // The file name suffix is in 0 to 999999. A repeated name replaces the older file through
       // the delete below.
-      int n = new Random().nextInt(1000000);
+      int suffix = new Random().nextInt(1000000);
       imageLayout.setDrawingCacheEnabled(true);
       Bitmap bitmap = captureView(imageLayout);
       imageLayout.setDrawingCacheEnabled(false);
-      String str = "Quick Quote Maker";
-      File existingDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/" + str);
+      String folderName = "Quick Quote Maker";
+      File existingDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/" + folderName);
       // The mkdirs result is not checked. If the folder cannot be made, opening the stream throws
       // FileNotFoundException, which is printed, and no toast appears.
       existingDirectory.mkdirs();
-      File bitmapFile = new File(existingDirectory, str + String.valueOf(n) + ".jpeg");
+      File bitmapFile = new File(existingDirectory, folderName + String.valueOf(suffix) + ".jpeg");
       if (bitmapFile.exists()) {
         bitmapFile.delete();
       }
@@ -216,7 +216,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
         out.close();
         // Registers the new file with the media store so gallery apps list it.
         MediaScannerConnection.scanFile(ShowImageSlideView.this, new String[]{bitmapFile.getPath()}, new String[]{"image/jpeg"}, null);
-        Toast.makeText(ShowImageSlideView.this, "File saved to " + Environment.getExternalStorageDirectory().toString() + "/" + str, Toast.LENGTH_LONG).show();
+        Toast.makeText(ShowImageSlideView.this, "File saved to " + Environment.getExternalStorageDirectory().toString() + "/" + folderName, Toast.LENGTH_LONG).show();
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       } catch (IOException e2) {
@@ -231,17 +231,17 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
       imageLayout.setDrawingCacheEnabled(true);
       Bitmap bitmap = captureView(imageLayout);
       imageLayout.setDrawingCacheEnabled(false);
-      ByteArrayOutputStream outstudentstreamObject = new ByteArrayOutputStream();
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outstudentstreamObject);
-      File fileImage = new File(Environment.getExternalStorageDirectory().toString() + "/" + "Quick Quote Maker");
-      fileImage.mkdirs();
-      File f = null;
+      ByteArrayOutputStream jpegBytes = new ByteArrayOutputStream();
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpegBytes);
+      File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + "Quick Quote Maker");
+      folder.mkdirs();
+      File tempFile = null;
       try {
         // createTempFile adds a unique suffix, and the file stays on storage after sharing. If
         // the file cannot be written, the failure is printed and nothing is shared.
-        f = File.createTempFile("temporary_file", ".jpeg", fileImage);
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(outstudentstreamObject.toByteArray());
+        tempFile = File.createTempFile("temporary_file", ".jpeg", folder);
+        FileOutputStream out = new FileOutputStream(tempFile);
+        out.write(jpegBytes.toByteArray());
         out.close();
       } catch (IOException e) {
         e.printStackTrace();
@@ -249,7 +249,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
       }
       Intent share = new Intent("android.intent.action.SEND");
       share.setType("image/jpeg");
-      share.putExtra("android.intent.extra.STREAM", Uri.fromFile(f));
+      share.putExtra("android.intent.extra.STREAM", Uri.fromFile(tempFile));
       share.putExtra("android.intent.extra.TEXT", "Insta Quote Maker" + " - " + "https://play.google.com/store/apps/details?id=com.quickquotemaker");
       startActivity(Intent.createChooser(share, "Share Image"));
     }
