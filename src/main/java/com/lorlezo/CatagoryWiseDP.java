@@ -22,8 +22,8 @@ public class CatagoryWiseDP extends android.support.v7.app.AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_catagory_wise_dp);
-    adView = (AdView) findViewById(R.id.catagoryad);
-    recyclerView = (RecyclerView) findViewById(R.id.recycler);
+    adView = findViewById(R.id.catagoryad);
+    recyclerView = findViewById(R.id.recycler);
     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     imageAdapter = new ImageAdapter(this, imagesOf(getIntent().getStringExtra("type")));
     recyclerView.setAdapter(imageAdapter);

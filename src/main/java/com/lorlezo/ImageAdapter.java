@@ -95,7 +95,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
     public ImageViewHolder(View itemView) {
       super(itemView);
-      imageView = (ImageView) itemView.findViewById(R.id.imageview);
+      imageView = itemView.findViewById(R.id.imageview);
 
     }
   }

@@ -35,14 +35,14 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.activity_main);
     OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
-    actionButton = (ImageButton) findViewById(R.id.button);
+    actionButton = findViewById(R.id.button);
     // Ad loading and the button listener are set up only on API 19 and higher.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // The permission is requested only when it is missing and no rationale is due.
       if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 124);
-      bottomAdView = (AdView) findViewById(R.id.AdViewBottom);
-      topAdView = (AdView) findViewById(R.id.topViewTop);
+      bottomAdView = findViewById(R.id.AdViewBottom);
+      topAdView = findViewById(R.id.topViewTop);
       // One request serves both banners.
       AdRequest adRequest = new AdRequest.Builder().build();
       bottomAdView.loadAd(adRequest);

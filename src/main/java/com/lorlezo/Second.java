@@ -21,8 +21,8 @@ public class Second extends android.support.v7.app.AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_second);
-    adView = (AdView) findViewById(R.id.second);
-    recyclerView = (RecyclerView) findViewById(R.id.recycler);
+    adView = findViewById(R.id.second);
+    recyclerView = findViewById(R.id.recycler);
     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     thumbnailAdapter = new CategoryAdapter(this);
     recyclerView.setAdapter(thumbnailAdapter);

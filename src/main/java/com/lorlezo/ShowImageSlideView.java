@@ -149,26 +149,26 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_show_image_slide_view);
-    textView = (TextView) findViewById(R.id.showText);
-    sizeSeekBar = (SeekBar) findViewById(R.id.seekbarsize);
-    rotationSeekBar = (SeekBar) findViewById(R.id.seekbarrotation);
-    seekBarLayout = (RelativeLayout) findViewById(R.id.seekbar);
-    imageLayout = (RelativeLayout) findViewById(R.id.imagelayout);
-    saveButton = (ImageView) findViewById(R.id.save);
-    textButton = (ImageView) findViewById(R.id.text);
-    colorButton = (ImageView) findViewById(R.id.color);
-    fontButton = (ImageView) findViewById(R.id.font);
-    objectButton = (ImageView) findViewById(R.id.object);
+    textView = findViewById(R.id.showText);
+    sizeSeekBar = findViewById(R.id.seekbarsize);
+    rotationSeekBar = findViewById(R.id.seekbarrotation);
+    seekBarLayout = findViewById(R.id.seekbar);
+    imageLayout = findViewById(R.id.imagelayout);
+    saveButton = findViewById(R.id.save);
+    textButton = findViewById(R.id.text);
+    colorButton = findViewById(R.id.color);
+    fontButton = findViewById(R.id.font);
+    objectButton = findViewById(R.id.object);
     interstitialAd = new InterstitialAd(this);
     interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad));
     // The extra arrives as a decimal string. A missing or non-numeric value makes parseInt throw
     // NumberFormatException.
     this.position = Integer.parseInt(getIntent().getStringExtra("position"));
-    shareButton = (ImageView) findViewById(R.id.imageshare);
-    imageLayout = (RelativeLayout) findViewById(R.id.imagelayout);
-    ImageView image_preview = (ImageView) findViewById(R.id.image_preview);
+    shareButton = findViewById(R.id.imageshare);
+    imageLayout = findViewById(R.id.imagelayout);
+    ImageView image_preview = findViewById(R.id.image_preview);
     this.permissions = new Permissions();
-    adViewBottom = (AdView) findViewById(R.id.adviewbottom);
+    adViewBottom = findViewById(R.id.adviewbottom);
     adRequest = new AdRequest.Builder().build();
     adViewBottom.loadAd(adRequest);
     Log.e(tag, "position: " + position);
@@ -273,7 +273,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
       AlertDialog.Builder builder = new AlertDialog.Builder(ShowImageSlideView.this);
       LayoutInflater inflater = (LayoutInflater) ShowImageSlideView.this.getSystemService("layout_inflater");
       View dialogLayout = inflater.inflate(R.layout.edit_name, null);
-      final EditText nameEdit = (EditText) dialogLayout.findViewById(R.id.name);
+      final EditText nameEdit = dialogLayout.findViewById(R.id.name);
       builder.setPositiveButton("ok",
           new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -391,7 +391,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
       AlertDialog.Builder builder = new AlertDialog.Builder(ShowImageSlideView.this);
       LayoutInflater inflater = (LayoutInflater) ShowImageSlideView.this.getSystemService("layout_inflater");
       View dialogLayout = inflater.inflate(R.layout.colorpicker, null);
-      final ColorPickerView colorPicker = (ColorPickerView) dialogLayout.findViewById(R.id.color_picker_view);
+      final ColorPickerView colorPicker = dialogLayout.findViewById(R.id.color_picker_view);
       builder.setPositiveButton("ok",
           new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -423,7 +423,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
       dialog.setContentView(R.layout.fontlist);
       dialog.setTitle("CHOOSE FONT");
       dialog.getWindow().setGravity(Gravity.RIGHT);
-      ListView listView = (ListView) dialog.findViewById(R.id.showfont);
+      ListView listView = dialog.findViewById(R.id.showfont);
       ArrayList<QuoteItem> alldata = new ArrayList<>();
 
       // Builds 22 sample rows, one per fontPaths entry. A row past the array's end would throw
