@@ -1,5 +1,6 @@
 package com.lorlezo;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -39,8 +40,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     // Ad loading and the button listener are set up only on API 19 and higher.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // The permission is requested only when it is missing and no rationale is due.
-      if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 124);
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 124);
       bottomAdView = findViewById(R.id.AdViewBottom);
       topAdView = findViewById(R.id.topViewTop);
       // One request serves both banners.

@@ -2,6 +2,7 @@ package com.lorlezo;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -247,10 +248,10 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
         e.printStackTrace();
         return;
       }
-      Intent share = new Intent("android.intent.action.SEND");
+      Intent share = new Intent(Intent.ACTION_SEND);
       share.setType("image/jpeg");
-      share.putExtra("android.intent.extra.STREAM", Uri.fromFile(tempFile));
-      share.putExtra("android.intent.extra.TEXT", "Insta Quote Maker" + " - " + "https://play.google.com/store/apps/details?id=com.quickquotemaker");
+      share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(tempFile));
+      share.putExtra(Intent.EXTRA_TEXT, "Insta Quote Maker" + " - " + "https://play.google.com/store/apps/details?id=com.quickquotemaker");
       startActivity(Intent.createChooser(share, "Share Image"));
     }
   }
@@ -271,7 +272,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
       textView.bringToFront();
       textView.invalidate();
       AlertDialog.Builder builder = new AlertDialog.Builder(ShowImageSlideView.this);
-      LayoutInflater inflater = (LayoutInflater) ShowImageSlideView.this.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater) ShowImageSlideView.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View dialogLayout = inflater.inflate(R.layout.edit_name, null);
       final EditText nameEdit = dialogLayout.findViewById(R.id.name);
       builder.setPositiveButton("ok",
@@ -389,7 +390,7 @@ public class ShowImageSlideView extends android.support.v7.app.AppCompatActivity
       sizeSeekBar.setVisibility(View.GONE);
       rotationSeekBar.setVisibility(View.GONE);
       AlertDialog.Builder builder = new AlertDialog.Builder(ShowImageSlideView.this);
-      LayoutInflater inflater = (LayoutInflater) ShowImageSlideView.this.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater) ShowImageSlideView.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View dialogLayout = inflater.inflate(R.layout.colorpicker, null);
       final ColorPickerView colorPicker = dialogLayout.findViewById(R.id.color_picker_view);
       builder.setPositiveButton("ok",
